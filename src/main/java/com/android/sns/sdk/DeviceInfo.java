@@ -1,0 +1,83 @@
+package com.android.sns.sdk;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+
+import com.android.sns.sdk.base.ref.ReflectHelper;
+import com.android.sns.sdk.base.util.StringUtil;
+
+ public final class DeviceInfo {
+
+    private DeviceInfo() {
+    }
+
+    /**
+     * <p>
+     * request phone state permission:
+     * {@link android.Manifest.permission#READ_PHONE_STATE}
+     */
+    @SuppressLint("MissingPermission")
+    public static String getDeviceId(Context context) {
+        // Stays "" when READ_PHONE_STATE is not granted or any exception is thrown.
+        String deviceId = "";
+        try {
+            if (PermissionHelper.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                TelephonyManager telephonyManager =
+                        (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+                // For API 26 to 28, getImei is called by reflection. If it gives no non-empty
+                // String, getDeviceId is used instead. From API 29 on, getDeviceId throws
+                // SecurityException for ordinary apps; the catch below handles it and the result
+                // stays empty.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&  Build.VERSION.SDK_INT < 29) {
+                    final Object imei = ReflectHelper.invokeMethodWithReturn(telephonyManager, "getImei", new Class<?>[]{}, new Object[]{});
+                    if (null != imei && imei instanceof String && StringUtil.isNotEmptyString(imei.toString())) {
+                        deviceId = imei.toString();
+                    } else {
+                        deviceId = telephonyManager.getDeviceId();
+                    }
+                } else {
+                    deviceId = telephonyManager.getDeviceId();
+                }
+             }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return deviceId;
+    }
+
+    /**
+     * <p>
+     * Test if adb debugging is enabled
+     * 1 enabled, 0 disabled
+     */
+    public static String isAdbEnabled(Context context) {
+        // Returns "1" or "0" as text, and "0" when the setting is absent.
+        return String.valueOf(Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0));
+    }
+
+    /**
+     * return 1 developer options enabled, 0 disabled
+     */
+    public static String isDevelopmentSettingsEnabled(Context context) {
+        return String.valueOf(Settings.Global.getInt(context.getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0));
+    }
+
+    /**
+     * Output looks like "NetworkOperator:<v>_NetworkOperatorName:<v>_…"; a value may be empty, for
+     * example with no SIM.
+     */
+    public static String getNetworkInfo(Context context) {
+        TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        StringBuffer sb = new StringBuffer();
+        sb.append("NetworkOperator:" + mTelephonyManager.getNetworkOperator());
+        sb.append("_NetworkOperatorName:" + mTelephonyManager.getNetworkOperatorName());
+        sb.append("_SimCountryIso:" + mTelephonyManager.getSimCountryIso());
+        sb.append("_SimOperator:" + mTelephonyManager.getSimOperator());
+        sb.append("_SimOperatorName:" + mTelephonyManager.getSimOperatorName());
+        return sb.toString();
+    }
+}
