@@ -168,6 +168,7 @@ public class HttpRequester {
 
             try {
                 connection = this.openConnection2(request, "POST");
+                connection.setDoOutput(true);
                 stream = connection.getOutputStream();
                 byte[] body = request.getBody().getBytes("UTF-8");
                 stream.write(body);
