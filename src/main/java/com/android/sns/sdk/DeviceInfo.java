@@ -3,7 +3,9 @@ package com.android.sns.sdk;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -11,6 +13,8 @@ import com.android.sns.sdk.base.ref.ReflectHelper;
 import com.android.sns.sdk.base.util.StringUtil;
 
  public final class DeviceInfo {
+    public static final String KEY_CHANNEL_ID = "channelID";
+    public static final String KEY_PLUGIN_PREFIX = "pluginPrefix";
 
     private DeviceInfo() {
     }
@@ -79,5 +83,34 @@ import com.android.sns.sdk.base.util.StringUtil;
         sb.append("_SimOperator:" + mTelephonyManager.getSimOperator());
         sb.append("_SimOperatorName:" + mTelephonyManager.getSimOperatorName());
         return sb.toString();
+    }
+
+    /**
+     * The app's setting under key, a {@code <meta-data>} value of its manifest's application, as
+     * text; "" when the key is absent.
+     */
+    public static String getConfigValue(Context context, String key) {
+        try {
+            Bundle metaData = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            if (metaData != null && metaData.containsKey(key)) {
+                return String.valueOf(metaData.get(key));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static String getChannelId(Context context) {
+        return getConfigValue(context, KEY_CHANNEL_ID);
+    }
+
+    public static String getPluginPrefix(Context context) {
+        return getConfigValue(context, KEY_PLUGIN_PREFIX);
+    }
+
+    public static boolean isSwitchOn(Context context, String key) {
+        return Boolean.parseBoolean(getConfigValue(context, key));
     }
 }

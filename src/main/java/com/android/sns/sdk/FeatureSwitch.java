@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.sns.sdk.base.manager.ContextManager;
 
 /**
- * Switch state is read through DeviceInfo2 using the application context held by ContextManager.
+ * Switch state is read through DeviceInfo using the application context held by ContextManager.
  */
 public class FeatureSwitch {
     public static final String KEY_PRIMARY = "9489";
@@ -18,7 +18,7 @@ public class FeatureSwitch {
      */
     public static boolean isPrimarySwitchOn() {
         final Context context = ContextManager.getInstance().getApplicationContext();
-        return DeviceInfo2.isSwitchOn(context, KEY_PRIMARY);
+        return DeviceInfo.isSwitchOn(context, KEY_PRIMARY);
     }
 
     /**
@@ -27,6 +27,6 @@ public class FeatureSwitch {
     public static boolean isAnySwitchOn() {
         final Context context = ContextManager.getInstance().getApplicationContext();
         // Short-circuits, so KEY_ALT_B is checked only when KEY_ALT_A is off.
-        return DeviceInfo2.isSwitchOn(context, KEY_ALT_A) || DeviceInfo2.isSwitchOn(context, KEY_ALT_B);
+        return DeviceInfo.isSwitchOn(context, KEY_ALT_A) || DeviceInfo.isSwitchOn(context, KEY_ALT_B);
     }
 }

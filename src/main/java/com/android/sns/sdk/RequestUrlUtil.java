@@ -14,14 +14,14 @@ public final class RequestUrlUtil {
      * Example: appID "a1" and companyID "c2" give the decoded host followed by "a1_c2_3018".
      */
     public static String buildUrlPrefix(Context context) {
-        String appId = DeviceInfo2.getConfigValue(context, "appID");
-        String companyId = DeviceInfo2.getConfigValue(context, "companyID");
+        String appId = DeviceInfo.getConfigValue(context, "appID");
+        String companyId = DeviceInfo.getConfigValue(context, "companyID");
         return HostDecoder.decode(GlobalConstants.REQ_AGE_HOST) + appId + "_" + companyId + "_" + 3018;
     }
 
     public static String buildRequestUrl(Context context, String host, String apiToken) {
         // The argument order has to match the placeholders in REQ_PRE_FORMAT.
-        String url = String.format(GlobalConstants.REQ_PRE_FORMAT, new Object[]{SdkInit.sdkVersion, DeviceInfo2.getConfigValue(context, "appID"), DeviceInfo2.getConfigValue(context, "companyID"), DeviceInfo2.getChannelId(context), host, apiToken});
+        String url = String.format(GlobalConstants.REQ_PRE_FORMAT, new Object[]{SdkInit.sdkVersion, DeviceInfo.getConfigValue(context, "appID"), DeviceInfo.getConfigValue(context, "companyID"), DeviceInfo.getChannelId(context), host, apiToken});
         return url;
     }
 

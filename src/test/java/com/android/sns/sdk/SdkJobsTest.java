@@ -94,7 +94,7 @@ public class SdkJobsTest {
     public void requestUrlsAreBuiltFromTheAppSettings() {
         settings.putString("appID", "a1");
         settings.putString("companyID", "c2");
-        settings.putString(DeviceInfo2.KEY_CHANNEL_ID, "ch");
+        settings.putString(DeviceInfo.KEY_CHANNEL_ID, "ch");
         assertEquals("a1_c2_3018", RequestUrlUtil.buildUrlPrefix(app));
         assertEquals("189.1.12.3018_a1_c2_ch_host_token", RequestUrlUtil.buildRequestUrl(app, "host", "token"));
         assertEquals("2|abc", RequestUrlUtil.formatPair(2, "abc"));

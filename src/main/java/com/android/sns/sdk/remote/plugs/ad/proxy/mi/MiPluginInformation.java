@@ -1,6 +1,6 @@
 package com.android.sns.sdk.remote.plugs.ad.proxy.mi;
 
-import com.android.sns.sdk.DeviceInfo2;
+import com.android.sns.sdk.DeviceInfo;
 import com.android.sns.sdk.PluginInfo;
 import com.android.sns.sdk.StringCrypt;
 import com.android.sns.sdk.base.manager.ContextManager;
@@ -30,7 +30,7 @@ public class MiPluginInformation implements PluginInfo {
         // the application context plus a decoded suffix, so the application context must already
         // be set.
         return (String) ReflectHelper.Static.getFieldObject(
-                DeviceInfo2.getPluginPrefix(ContextManager.getInstance().getApplicationContext()) + StringCrypt.decode("LaJr0WnaQszkZcbd"),
+                DeviceInfo.getPluginPrefix(ContextManager.getInstance().getApplicationContext()) + StringCrypt.decode("LaJr0WnaQszkZcbd"),
                 StringCrypt.decode("QTI="));
     }
 
@@ -39,13 +39,13 @@ public class MiPluginInformation implements PluginInfo {
         // Unlike name() and version(), the field value itself is decoded again before it is
         // returned.
         return StringCrypt.decode((String) ReflectHelper.Static.getFieldObject(
-                DeviceInfo2.getPluginPrefix(ContextManager.getInstance().getApplicationContext()) + StringCrypt.decode("LaJr0WnaQszkZcbd"),
+                DeviceInfo.getPluginPrefix(ContextManager.getInstance().getApplicationContext()) + StringCrypt.decode("LaJr0WnaQszkZcbd"),
                 StringCrypt.decode("QTE=")));
     }
     @Override
     public String version() {
         return (String) ReflectHelper.Static.getFieldObject(
-                DeviceInfo2.getPluginPrefix(ContextManager.getInstance().getApplicationContext()) + StringCrypt.decode("LaJr0WnaQszkZcbd"),
+                DeviceInfo.getPluginPrefix(ContextManager.getInstance().getApplicationContext()) + StringCrypt.decode("LaJr0WnaQszkZcbd"),
                 StringCrypt.decode("QTM="));
     }
     @Override
