@@ -75,13 +75,13 @@ import com.android.sns.sdk.base.util.StringUtil;
      * example with no SIM.
      */
     public static String getNetworkInfo(Context context) {
-        TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         StringBuffer sb = new StringBuffer();
-        sb.append("NetworkOperator:" + mTelephonyManager.getNetworkOperator());
-        sb.append("_NetworkOperatorName:" + mTelephonyManager.getNetworkOperatorName());
-        sb.append("_SimCountryIso:" + mTelephonyManager.getSimCountryIso());
-        sb.append("_SimOperator:" + mTelephonyManager.getSimOperator());
-        sb.append("_SimOperatorName:" + mTelephonyManager.getSimOperatorName());
+        sb.append("NetworkOperator:" + telephonyManager.getNetworkOperator());
+        sb.append("_NetworkOperatorName:" + telephonyManager.getNetworkOperatorName());
+        sb.append("_SimCountryIso:" + telephonyManager.getSimCountryIso());
+        sb.append("_SimOperator:" + telephonyManager.getSimOperator());
+        sb.append("_SimOperatorName:" + telephonyManager.getSimOperatorName());
         return sb.toString();
     }
 

@@ -58,7 +58,7 @@ public class HttpRequester {
      * Both timeouts are 5000 ms. The caller's headers are applied after the defaults, so a header
      * with the same name, such as Content-Type, replaces the default value.
      */
-    private HttpURLConnection openConnection2(HttpRequest request, String method) throws IOException {
+    private HttpURLConnection openConnection(HttpRequest request, String method) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) (new URL(request.getUrl())).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);
@@ -93,7 +93,7 @@ public class HttpRequester {
             request.prepare();
             HttpURLConnection connection = null;
             try {
-                connection = openConnection2(request, "GET");
+                connection = openConnection(request, "GET");
                 connection.connect();
                 int resCode = connection.getResponseCode();
                 if (resCode == 200) {
@@ -117,7 +117,7 @@ public class HttpRequester {
                 } else {
                     // The request object is changed in place, so afterwards its URL is the last
                     // Location that was followed.
-                    String location = connection.getHeaderField(this.LOCATION_HEADER);
+                    String location = connection.getHeaderField(LOCATION_HEADER);
                     request.setUrl(location);
                     return get(context, request);
                 }
@@ -167,7 +167,7 @@ public class HttpRequester {
             OutputStream stream = null;
 
             try {
-                connection = this.openConnection2(request, "POST");
+                connection = openConnection(request, "POST");
                 connection.setDoOutput(true);
                 stream = connection.getOutputStream();
                 byte[] body = request.getBody().getBytes("UTF-8");
@@ -279,19 +279,19 @@ public class HttpRequester {
      * empty response.
      */
     private String decodeUrl(String response) throws StringIndexOutOfBoundsException {
-        String retrnStr = "";
+        String decoded = "";
         if (StringUtil.isNotEmptyString(response)) {
             response = TextCodec.decode(response);
             String charset = "UTF-8";
 
             try {
-                retrnStr = URLDecoder.decode(response, charset);
+                decoded = URLDecoder.decode(response, charset);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";
             }
         }
 
-        return retrnStr;
+        return decoded;
     }
 }
