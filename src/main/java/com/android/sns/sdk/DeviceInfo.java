@@ -36,7 +36,7 @@ import com.android.sns.sdk.base.util.StringUtil;
                 // String, getDeviceId is used instead. From API 29 on, getDeviceId throws
                 // SecurityException for ordinary apps; the catch below handles it and the result
                 // stays empty.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&  Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&  Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     final Object imei = ReflectHelper.invokeMethodWithReturn(telephonyManager, "getImei", new Class<?>[]{}, new Object[]{});
                     if (null != imei && imei instanceof String && StringUtil.isNotEmptyString(imei.toString())) {
                         deviceId = imei.toString();

@@ -93,10 +93,10 @@ public class HttpRequester {
             request.prepare();
             HttpURLConnection connection = null;
             try {
-                connection = openConnection(request, "GET");
+                connection = openConnection(request, GET_METHOD);
                 connection.connect();
                 int resCode = connection.getResponseCode();
-                if (resCode == 200) {
+                if (resCode == HttpURLConnection.HTTP_OK) {
                     result = StreamUtil.readString(connection.getInputStream());
                     boolean rawResponse = request.isRawResponse();
                     // the body is encoded unless the request asks for the raw response
@@ -110,9 +110,9 @@ public class HttpRequester {
                     } else {
                         return ErrorInfo.getEmptyResponse();
                     }
-                } else if (resCode == 204) {
+                } else if (resCode == HttpURLConnection.HTTP_NO_CONTENT) {
                     return ErrorInfo.getNoContent();
-                } else if (resCode != 302 && resCode != 301) {
+                } else if (resCode != HttpURLConnection.HTTP_MOVED_TEMP && resCode != HttpURLConnection.HTTP_MOVED_PERM) {
                     return ErrorInfo.getHttpError(resCode + "");
                 } else {
                     // The request object is changed in place, so afterwards its URL is the last
@@ -167,14 +167,14 @@ public class HttpRequester {
             OutputStream stream = null;
 
             try {
-                connection = openConnection(request, "POST");
+                connection = openConnection(request, POST_METHOD);
                 connection.setDoOutput(true);
                 stream = connection.getOutputStream();
                 byte[] body = request.getBody().getBytes("UTF-8");
                 stream.write(body);
                 connection.connect();
                 int resCode = connection.getResponseCode();
-                if (resCode == 200) {
+                if (resCode == HttpURLConnection.HTTP_OK) {
                     result = StreamUtil.readString(connection.getInputStream());
                     boolean rawResponse = request.isRawResponse();
                     if (!rawResponse) {
@@ -189,7 +189,7 @@ public class HttpRequester {
                         return ErrorInfo.getEmptyResponse();
                     }
                 } else {
-                    return resCode == 204 ? ErrorInfo.getNoContent() : ErrorInfo.getHttpError(resCode + "");
+                    return resCode == HttpURLConnection.HTTP_NO_CONTENT ? ErrorInfo.getNoContent() : ErrorInfo.getHttpError(resCode + "");
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -238,12 +238,12 @@ public class HttpRequester {
     public ErrorInfo execute(Context context, HttpRequest request) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             return ErrorInfo.getNetworkInvalid();
-        } else if ("GET".equalsIgnoreCase(request.getMethod())) {
+        } else if (GET_METHOD.equalsIgnoreCase(request.getMethod())) {
             return get(context, request);
-        } else if ("POST".equalsIgnoreCase(request.getMethod())) {
+        } else if (POST_METHOD.equalsIgnoreCase(request.getMethod())) {
             return post(context, request);
         } else {
-            return "DOWNLOAD".equalsIgnoreCase(request.getMethod()) ? download(context, request) : ErrorInfo.getUnacceptableMethod();
+            return DOWNLOAD_METHOD.equalsIgnoreCase(request.getMethod()) ? download(context, request) : ErrorInfo.getUnacceptableMethod();
         }
     }
 
