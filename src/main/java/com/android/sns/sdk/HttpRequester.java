@@ -98,15 +98,13 @@ public class HttpRequester {
                 int resCode = connection.getResponseCode();
                 if (resCode == HttpURLConnection.HTTP_OK) {
                     result = StreamUtil.readString(connection.getInputStream());
-                    boolean rawResponse = request.isRawResponse();
                     // the body is encoded unless the request asks for the raw response
-                    if (!rawResponse) {
+                    if (!request.isRawResponse()) {
                         result = decodeUrl(result);
                     }
 
                     if (StringUtil.isNotEmptyString(result)) {
-                        ErrorInfo info = new ErrorInfo(ErrorCode.HTTP_OK, result);
-                        return info;
+                        return new ErrorInfo(ErrorCode.HTTP_OK, result);
                     } else {
                         return ErrorInfo.getEmptyResponse();
                     }
@@ -176,15 +174,12 @@ public class HttpRequester {
                 int resCode = connection.getResponseCode();
                 if (resCode == HttpURLConnection.HTTP_OK) {
                     result = StreamUtil.readString(connection.getInputStream());
-                    boolean rawResponse = request.isRawResponse();
-                    if (!rawResponse) {
+                    if (!request.isRawResponse()) {
                         result = decodeUrl(result);
                     }
 
                     if (StringUtil.isNotEmptyString(result)) {
-
-                        ErrorInfo info = new ErrorInfo(ErrorCode.HTTP_OK, result);
-                        return info;
+                        return new ErrorInfo(ErrorCode.HTTP_OK, result);
                     } else {
                         return ErrorInfo.getEmptyResponse();
                     }
@@ -259,8 +254,7 @@ public class HttpRequester {
                 String fileName = UrlUtil.getFileName(request.getUrl());
                 String filePath = context.getCacheDir() + "/temp/" + fileName;
                 StreamUtil.writeToFile(inputStream, filePath);
-                ErrorInfo info = new ErrorInfo(ErrorCode.HTTP_OK, filePath);
-                return info;
+                return new ErrorInfo(ErrorCode.HTTP_OK, filePath);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -282,10 +276,9 @@ public class HttpRequester {
         String decoded = "";
         if (StringUtil.isNotEmptyString(response)) {
             response = TextCodec.decode(response);
-            String charset = "UTF-8";
 
             try {
-                decoded = URLDecoder.decode(response, charset);
+                decoded = URLDecoder.decode(response, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
                 return "";

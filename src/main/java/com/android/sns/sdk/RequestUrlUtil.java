@@ -21,15 +21,13 @@ public final class RequestUrlUtil {
 
     public static String buildRequestUrl(Context context, String host, String apiToken) {
         // The argument order has to match the placeholders in REQ_PRE_FORMAT.
-        String url = String.format(GlobalConstants.REQ_PRE_FORMAT, new Object[]{SdkInit.sdkVersion, DeviceInfo.getConfigValue(context, "appID"), DeviceInfo.getConfigValue(context, "companyID"), DeviceInfo.getChannelId(context), host, apiToken});
-        return url;
+        return String.format(GlobalConstants.REQ_PRE_FORMAT, SdkInit.sdkVersion, DeviceInfo.getConfigValue(context, "appID"), DeviceInfo.getConfigValue(context, "companyID"), DeviceInfo.getChannelId(context), host, apiToken);
     }
 
     /**
      * Example: formatPair(2, "abc") returns "2|abc".
      */
     public static String formatPair(int platform, String valueStr) {
-        String result = String.format("%d|%s", new Object[]{platform, valueStr});
-        return result;
+        return String.format("%d|%s", platform, valueStr);
     }
 }
